@@ -270,7 +270,7 @@ public class SplashActivity extends BaseActivity {
             if (!TextUtils.isEmpty(rateId)) shared.set_string_value("admobRateId", rateId);
             if (!TextUtils.isEmpty(nativeId)) shared.set_string_value("admobNativeId", nativeId);
             if (!TextUtils.isEmpty(rewardId))
-                shared.set_string_value("admobRateId", rewardId);
+                shared.set_string_value("admobRewardId", rewardId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -76,6 +76,8 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
     ImageView imgDark_ico;
     @BindView(R.id.seekBarTimerPlay)
     SeekBar seekBarTimerPlay;
+    @BindView(R.id.lPlayPausePlayer)
+    LinearLayout lPlayPausePlayer;
     @BindView(R.id.imgPlayPausePlayer)
     ImageView imgPlayPausePlayer;
     @BindView(R.id.progressPalyPausePlayer)

@@ -145,6 +145,7 @@ public class DoasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.txtDesc_doa_row.setVisibility(View.INVISIBLE);
             holder.txt_count_of_verse.setVisibility(View.INVISIBLE);
         } else {
+            holder.txt_title_doa_row.setText(((Doa) mDoas.get(position)).getName());
             holder.txtDesc_doa_row.setVisibility(View.VISIBLE);
             holder.imgIco_doa_row.setVisibility(View.VISIBLE);
             holder.txt_count_of_verse.setVisibility(View.VISIBLE);

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's FullScreenContentCallback, written for this project's callers.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}
