@@ -9,7 +9,10 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.appbrain.AppBrain;
+import com.google.android.gms.ads.MobileAds;
 import com.raldeza.joz30.Activities.BaseActivity;
+import com.raldeza.joz30.Others.Constants;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -50,6 +53,14 @@ public abstract class HostTest {
         if (server != null)
             server.shutdown();
         // The ad state is static; the splash clears it, other screens are started here directly.
+        Constants.isGoogleAdMob = false;
+        Constants.isGoogleAppBrain = false;
+        MobileAds.setTestFill(false);
+        AppBrain.setTestFill(false);
+        if (BaseActivity.adMobManager != null)
+            BaseActivity.adMobManager.empty_instance();
+        if (BaseActivity.appBrainManager != null)
+            BaseActivity.appBrainManager.empty_instance();
         BaseActivity.ad = null;
         BaseActivity.mAdViewBanner = null;
         BaseActivity.rateBannerAdView = null;

@@ -29,7 +29,6 @@ import com.raldeza.joz30.Others.SharedManager;
 import com.raldeza.joz30.Others.Utils;
 import com.raldeza.joz30.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,11 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeActivityTest extends HostTest {
 
     private static final String STORE = "market://details?id=com.raldeza.joz30";
-
-    @After
-    public void fillOff() {
-        MobileAds.setTestFill(false);
-    }
 
     /** Runs the splash offline with English saved and builds Home from the intent it starts. */
     private ActivityController<HomeActivity> home(boolean fill) {
