@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's native-ad AdLoader, written for this project's callers.
-// A load fails with no fill unless MobileAds.setTestFill(true); then it delivers one NativeAd.
+// A load delivers nothing unless MobileAds.setTestFill(true); then it delivers one NativeAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,22 +11,16 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public class AdLoader {
 
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
-    private final AdListener adListener;
 
     private AdLoader(Builder builder) {
         nativeAdListener = builder.nativeAdListener;
-        adListener = builder.adListener;
     }
 
     public void loadAd(AdRequest request) {
         boolean fill = MobileAds.isTestFill();
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (fill) {
-                if (nativeAdListener != null) {
-                    nativeAdListener.onNativeAdLoaded(new NativeAd("Test ad", "Open"));
-                }
-            } else if (adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."));
+            if (fill && nativeAdListener != null) {
+                nativeAdListener.onNativeAdLoaded(new NativeAd("Test ad", "Open"));
             }
         });
     }
@@ -34,18 +28,12 @@ public class AdLoader {
     public static class Builder {
 
         private NativeAd.OnNativeAdLoadedListener nativeAdListener;
-        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             nativeAdListener = listener;
-            return this;
-        }
-
-        public Builder withAdListener(AdListener listener) {
-            adListener = listener;
             return this;
         }
 
