@@ -49,10 +49,15 @@ public class VersesActivityTest extends HostTest {
 
     /** Starts the screen with An-Naba from the database, as a row tap on the home screen does. */
     private VersesActivity start(String language) {
+        return start(language, 0);
+    }
+
+    /** Starts the screen with the sura at that place of the home list. */
+    private VersesActivity start(String language, int sura) {
         new SharedManager(context).setLanguage(language);
         DatabaseAdapter db = DatabaseAdapter.getInstance(context);
         db.openDatabase();
-        doa = (Doa) db.getDoasList().get(0);
+        doa = (Doa) db.getDoasList().get(sura);
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = mp);
         Intent intent = new Intent(context, VersesActivity.class).putExtra(Utils.flag_doa, doa);
         VersesActivity activity = Robolectric.buildActivity(VersesActivity.class, intent).setup().get();
@@ -133,8 +138,9 @@ public class VersesActivityTest extends HostTest {
         assertEquals(20, recycler.getAdapter().getItemCount());
         assertEquals("10", rowText(en, 10, R.id.txtNumber_verses_row));
 
-        VersesActivity fa = start("fa");
+        VersesActivity fa = start("fa", 36);
         assertEquals(basmala.getFa(), rowText(fa, 0, R.id.txtFa_verse_row));
+        assertEquals("بگو: «پناه می\u200cبرم به پروردگار مردم،", rowText(fa, 1, R.id.txtFa_verse_row));
         assertEquals(doa.getName(), fa.txtTitle_verses.getText().toString());
     }
 
