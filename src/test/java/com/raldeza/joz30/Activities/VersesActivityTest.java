@@ -131,6 +131,9 @@ public class VersesActivityTest extends HostTest {
         assertEquals(basmala.getAr(), rowText(en, 0, R.id.txtAr_verse_row));
         assertEquals(basmala.getEn(), rowText(en, 0, R.id.txtFa_verse_row));
         assertEquals("An-Naba", en.txtTitle_verses.getText().toString());
+        // Rows, the basmala's too, span the list.
+        assertEquals(recycler.getWidth(), row(en, 0).itemView.getWidth());
+        assertEquals(recycler.getWidth(), row(en, 1).itemView.getWidth());
 
         NestedScrollView scroll = en.versesNestedScroll;
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
