@@ -394,14 +394,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Resets all shared ad state: disables both networks, clears the stored counters and flag, and
-     * releases the managers. Any exception is printed and swallowed, so a failure partway leaves
-     * the remaining fields unchanged.
+     * Resets all shared ad state: disables both networks, clears the stored counters and flag,
+     * destroys the banners and releases the managers. Any exception is printed and swallowed, so a
+     * failure partway leaves the remaining fields unchanged.
      */
     public void empty_objects() {
         try {
             ad = null;
+            if (mAdViewBanner != null) mAdViewBanner.destroy();
             mAdViewBanner = null;
+            if (rateBannerAdView != null) rateBannerAdView.destroy();
             rateBannerAdView = null;
             isBannerLoaded = false;
             Constants.isGoogleAdMob = false;

@@ -121,7 +121,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         lIco_keep_screen_on.setOnClickListener(this);
 
         // Event Check Switch screen_on
-        switch_keep_on_screen.setOnCheckedChangeListener((compoundButton, b) -> shared.setStateScreenOn(b));
+        switch_keep_on_screen.setOnCheckedChangeListener((compoundButton, b) -> {
+            shared.setStateScreenOn(b);
+            setScreenOn(b);
+        });
 
     }
 
@@ -229,9 +232,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Toggles the stored state. setChecked also fires the switch listener, which stores the same
-     * value again. The window flag is applied only here; flipping the switch itself stores the
-     * preference without changing the flag.
+     * Toggles the stored state. setChecked also fires the switch listener, which stores and
+     * applies the same value again, as it does when the switch itself is flipped.
      */
     private void eventClickScreenOn() {
         if (shared.getStateScreenOn()) {

@@ -336,6 +336,11 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         stopMedia();
         killTasks();
+        if (downloader != null) {
+            downloader.cancel(true);
+        }
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        mediaPlayer.release();
     }
 
     @Override
@@ -477,8 +482,8 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
                 handling_download();
             }
         } else {
-            stopMedia();
             mediaPlayer.seekTo(0);
+            stopMedia();
             adapter.deSelectedItem();
             adapter.selectedPos = -1;
             currentIndex = 0;
@@ -499,6 +504,10 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
                 imgPlayPausePlayer.setImageResource(R.drawable.pause);
                 pauseMedia();
                 killTasks();
+                // Offline, handling_download steps back one, so the index first goes two ahead and
+                // ends on the verse that was playing.
+                if (!Utils.isNetWorkConnected(VersesActivity.this))
+                    currentIndex += 2;
                 handling_download();
             }
         } else {
@@ -721,19 +730,19 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
                         ex.printStackTrace();
                     }
                     // Nothing plays when prev/next or completion moved the index and this file is
-                    // not the one directly after currentIndex. playMedia clears isClick_prev_next
-                    // once playback starts.
+                    // not the one at currentIndex. playMedia clears isClick_prev_next once
+                    // playback starts.
                     if ((currentIndex == verses_count && currentIndex == -1) ||
-                            (isClick_prev_next && currentIndex != (index - 1))) {
+                            (isClick_prev_next && currentIndex != index)) {
                     } else {
                         if (currentIndex == index) {
                             download_allVerses(0);
                         }
                         if (!isPause) {
-                            playSoundFile(media_path + "/" + name);
-                            // currentIndex is set only after playSoundFile, so the counter and the
-                            // selected row inside that call still use the old index.
+                            // currentIndex is set first, so the counter and the selected row show
+                            // the verse that plays.
                             currentIndex = index;
+                            playSoundFile(media_path + "/" + name);
                         }
                     }
                     Log.e(TAG, " currentIndex: " + currentIndex);
@@ -781,16 +790,18 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
             httpConn = (HttpURLConnection) ucon;
             httpConn.setRequestMethod("GET");
             httpConn.connect();
-            InputStream is = httpConn.getInputStream();
-            FileOutputStream fos = new FileOutputStream(file);
-            int nRead;
-            byte[] data = new byte[1024];
-            // Copies the response in 1 KB chunks until read returns 0 or -1.
-            while ((nRead = is.read(data)) > 0) {
-                fos.write(data, 0, nRead);
+            // The streams and the connection are closed on failure too.
+            try (InputStream is = httpConn.getInputStream();
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                int nRead;
+                byte[] data = new byte[1024];
+                // Copies the response in 1 KB chunks until read returns 0 or -1.
+                while ((nRead = is.read(data)) > 0) {
+                    fos.write(data, 0, nRead);
+                }
+            } finally {
+                httpConn.disconnect();
             }
-            is.close();
-            fos.close();
             Log.e(TAG, "download_sound_file Method: Sound Saved in root..");
             return "1";
         } catch (IOException io) {

@@ -32,8 +32,8 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ItemRow> {
     private Context mContext;
     private VersesAdapter.OnClickVerses mListener;
     /**
-     * Maps a position to the holder last bound there. Entries are only added or overwritten, never
-     * removed.
+     * Maps a position to the holder bound there now. A holder rebound elsewhere leaves its old
+     * position.
      */
     public HashMap<Integer, ItemRow> mMap;
     /**
@@ -67,6 +67,7 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ItemRow> {
     public void onBindViewHolder(@NonNull ItemRow holder, int position) {
 
         // The holder is recorded before styling, so setSelectedItem can reach it later.
+        mMap.values().remove(holder);
         mMap.put(position, holder);
         // Both branches set every color, because a reused holder may carry the other state.
         if (position == selectedPos) {
@@ -131,16 +132,15 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ItemRow> {
         selectedPos = pos;
 
         try {
-            // The loop visits keys 0 to size minus 1 and resets every recorded row to the
-            // unselected look.
-            for (int i = 0; i < mMap.size(); i++) {
-                mMap.get(i).lSelectedVerse.setVisibility(View.GONE);
-                mMap.get(i).txtLeft_parantez.setTextColor(mContext.getResources().getColor(R.color.white));
-                mMap.get(i).txtRight_parantez.setTextColor(mContext.getResources().getColor(R.color.white));
-                mMap.get(i).txtNumber.setTextColor(mContext.getResources().getColor(R.color.white));
-                mMap.get(i).txtAr.setTextColor(mContext.getResources().getColor(R.color.white));
-                mMap.get(i).txtFa.setTextColor(mContext.getResources().getColor(R.color.white));
-                mMap.get(i).imgDivider.setBackgroundColor(mContext.getResources().getColor(R.color.transparent_20_white));
+            // Every recorded row is reset to the unselected look.
+            for (ItemRow row : mMap.values()) {
+                row.lSelectedVerse.setVisibility(View.GONE);
+                row.txtLeft_parantez.setTextColor(mContext.getResources().getColor(R.color.white));
+                row.txtRight_parantez.setTextColor(mContext.getResources().getColor(R.color.white));
+                row.txtNumber.setTextColor(mContext.getResources().getColor(R.color.white));
+                row.txtAr.setTextColor(mContext.getResources().getColor(R.color.white));
+                row.txtFa.setTextColor(mContext.getResources().getColor(R.color.white));
+                row.imgDivider.setBackgroundColor(mContext.getResources().getColor(R.color.transparent_20_white));
             }
 
             mMap.get(pos).lSelectedVerse.setVisibility(View.VISIBLE);
@@ -156,17 +156,17 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ItemRow> {
     }
 
     /**
-     * This restyles the recorded rows only. selectedPos and the divider color are left as they
-     * are.
+     * This restyles the recorded rows and clears selectedPos. The divider color is left as it is.
      */
     public void deSelectedItem() {
-        for (int i = 0; i < mMap.size(); i++) {
-            mMap.get(i).lSelectedVerse.setVisibility(View.GONE);
-            mMap.get(i).txtLeft_parantez.setTextColor(mContext.getResources().getColor(R.color.white));
-            mMap.get(i).txtRight_parantez.setTextColor(mContext.getResources().getColor(R.color.white));
-            mMap.get(i).txtNumber.setTextColor(mContext.getResources().getColor(R.color.white));
-            mMap.get(i).txtAr.setTextColor(mContext.getResources().getColor(R.color.white));
-            mMap.get(i).txtFa.setTextColor(mContext.getResources().getColor(R.color.white));
+        selectedPos = -1;
+        for (ItemRow row : mMap.values()) {
+            row.lSelectedVerse.setVisibility(View.GONE);
+            row.txtLeft_parantez.setTextColor(mContext.getResources().getColor(R.color.white));
+            row.txtRight_parantez.setTextColor(mContext.getResources().getColor(R.color.white));
+            row.txtNumber.setTextColor(mContext.getResources().getColor(R.color.white));
+            row.txtAr.setTextColor(mContext.getResources().getColor(R.color.white));
+            row.txtFa.setTextColor(mContext.getResources().getColor(R.color.white));
         }
 
     }

@@ -67,10 +67,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         int OldVersion = shared.getDataBaseVersion();
         // copy the bundled database when it is missing or outdated
         if (OldVersion < DATABASE_VERSION || !databaseExists()) {
-            checkDataBase();
-            // Recorded once checkDataBase returns, whether or not the copy succeeded, because
-            // checkDataBase only logs its errors.
-            shared.setDataBaseVersion(DATABASE_VERSION);
+            // Recorded only when the copy succeeded, so a failed copy is made again on the next
+            // start.
+            if (checkDataBase())
+                shared.setDataBaseVersion(DATABASE_VERSION);
         }
     }
 
@@ -87,9 +87,10 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
 
     /**
      * Replaces the database file with the bundled asset: creates the folder if needed, deletes any
-     * existing file, then copies. Anything written into the old file is lost.
+     * existing file, then copies. Anything written into the old file is lost. Returns whether the
+     * copy succeeded.
      */
-    private void checkDataBase() {
+    private boolean checkDataBase() {
         try {
             File mFile = new File(DB_LOCATION);
             if (!mFile.exists()) {
@@ -103,18 +104,19 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 mDbFile.delete();
             }
 
-            copyDataBase(mContext.getAssets().open(DATABASE_NAME), new FileOutputStream(mDestPath));
+            return copyDataBase(mContext.getAssets().open(DATABASE_NAME), new FileOutputStream(mDestPath));
         } catch (Exception e) {
             Log.e(TAG, "" + e.getMessage());
         }
+        return false;
     }
 
     /**
-     * Copies in 1024-byte chunks until read reports end of stream; the streams are closed only
-     * after the loop finishes.
+     * Copies in 1024-byte chunks until read reports end of stream; the streams are closed on
+     * failure too. Returns whether the copy succeeded.
      */
-    private void copyDataBase(InputStream inputStream, OutputStream outputStream) {
-        try {
+    private boolean copyDataBase(InputStream inputStream, OutputStream outputStream) {
+        try (inputStream; outputStream) {
             byte[] mBuffer = new byte[1024];
             int mLength;
             while ((mLength = inputStream.read(mBuffer)) > 0) {
@@ -124,10 +126,11 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
             outputStream.flush();
             outputStream.close();
             inputStream.close();
-
+            return true;
         } catch (Exception e) {
             Log.e(TAG, "" + e.getMessage());
         }
+        return false;
     }
 
     /**
@@ -181,6 +184,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 arrayList.add(doa);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayList;
     }
 
@@ -205,6 +209,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
                 arrayList.add(verse);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayList;
     }
 

@@ -37,8 +37,8 @@ public class AutoUpdateDialog extends Dialog {
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_force_update_dialog);
-        // The dialog is cancelable exactly when the force flag is true.
-        setCancelable(autoUpdate.isAuto_update_isForce());
+        // The dialog is cancelable exactly when the force flag is false.
+        setCancelable(!autoUpdate.isAuto_update_isForce());
         LinearLayout lCancel_au = findViewById(R.id.lCancel_force_update);
         LinearLayout lUpdate_au = findViewById(R.id.lUpdate_force);
         lCancel_au.setOnClickListener(v -> cancel());

@@ -38,6 +38,10 @@ public class RatingDialog extends Dialog {
     ProgressBar loadingProgress;
     private RatingApp listener;
     AdView mAdView;
+    /**
+     * Set by the first release on the bar, so later taps start no second action.
+     */
+    private boolean isRated;
 
     /**
      * A non-null mAdView is reused instead of a new one being built and loaded.
@@ -64,7 +68,8 @@ public class RatingDialog extends Dialog {
 
 
         ratingBar.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP && !isRated) {
+                isRated = true;
                 // map the touch position to a star count
                 float touchPositionX = event.getX();
                 float width = ratingBar.getWidth();

@@ -18,6 +18,7 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.MobileAds;
+import com.raldeza.joz30.Catch.DatabaseAdapter;
 import com.raldeza.joz30.Dialogs.AutoUpdateDialog;
 import com.raldeza.joz30.Dialogs.LanguageDialog;
 import com.raldeza.joz30.Dialogs.RatingDialog;
@@ -33,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 public class HomeActivityTest extends HostTest {
 
@@ -109,6 +112,25 @@ public class HomeActivityTest extends HostTest {
         ImageView icon = fa.findViewById(R.id.imgIco_doa_row);
         assertEquals(View.VISIBLE, icon.getVisibility());
         waitFor(() -> icon.getDrawable() != null);
+    }
+
+    @Test
+    public void failedDatabaseCopyIsMadeAgain() {
+        // A folder in the database file's place makes the copy fail.
+        File file = new File("/data/data/com.raldeza.joz30/databases/data_prayers.db");
+        File blocker = new File(file, "x");
+        file.delete();
+        assertTrue(blocker.mkdirs());
+        try {
+            new DatabaseAdapter(context);
+            assertEquals(0, new SharedManager(context).getDataBaseVersion());
+        } finally {
+            blocker.delete();
+            file.delete();
+        }
+        new DatabaseAdapter(context);
+        assertEquals(4, new SharedManager(context).getDataBaseVersion());
+        assertTrue(file.isFile());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldeza.joz30.Adapters.VersesAdapter;
 import com.raldeza.joz30.Catch.DatabaseAdapter;
 import com.raldeza.joz30.Entities.Doa;
 import com.raldeza.joz30.Entities.Verse;
@@ -25,6 +26,7 @@ import com.raldeza.joz30.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -46,6 +48,7 @@ public class VersesActivityTest extends HostTest {
     private static final Pattern SOUND = Pattern.compile("GET .*/sounds/(\\d{6}\\.mp3) HTTP.*");
     private Doa doa;
     private MediaPlayer player;
+    private ActivityController<VersesActivity> controller;
 
     /** Starts the screen with An-Naba from the database, as a row tap on the home screen does. */
     private VersesActivity start(String language) {
@@ -60,9 +63,9 @@ public class VersesActivityTest extends HostTest {
         doa = (Doa) db.getDoasList().get(sura);
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = mp);
         Intent intent = new Intent(context, VersesActivity.class).putExtra(Utils.flag_doa, doa);
-        VersesActivity activity = Robolectric.buildActivity(VersesActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VersesActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller.get();
     }
 
     private File soundDir() {
@@ -190,6 +193,14 @@ public class VersesActivityTest extends HostTest {
         idleFor(31000);
         assertEquals(DataSource.toDataSource(second), shadowOf(player).getDataSource());
         assertEquals("1/40", a.txtCounterVersesPlayer.getText().toString());
+        // Next onto a file not yet here fetches it, then plays it.
+        String third = knownSound("078002.mp3");
+        assertTrue(new File(third).delete());
+        a.lNextPlayer.performClick();
+        drainDownloads();
+        assertEquals(DataSource.toDataSource(third), shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        assertEquals("2/40", a.txtCounterVersesPlayer.getText().toString());
 
         a.lClosePlayer.performClick();
         assertEquals(View.GONE, a.lPlayer.getVisibility());
@@ -209,6 +220,40 @@ public class VersesActivityTest extends HostTest {
         assertEquals(0, soundDir().list().length);
         assertFalse(player.isPlaying());
         assertEquals(a.getString(R.string.failed_download), snackbarText(a));
+    }
+
+    @Test
+    public void offlinePlayerStaysOnItsVerseWrapsAndIsReleased() throws Exception {
+        VersesActivity a = start("en", 36);
+        for (int i : new int[]{0, 3, 4, 5, 6})
+            assertTrue(new File(knownSound(String.format("114%03d.mp3", i))).createNewFile());
+        row(a, 3).itemView.findViewById(R.id.card_verse_row).performClick();
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        assertEquals("3/6", a.txtCounterVersesPlayer.getText().toString());
+        // Verse 2 is missing: previous stays on verse 3, so next plays verse 4.
+        a.lPrevPlayer.performClick();
+        idle();
+        assertEquals(a.getString(R.string.no_connection_desc), snackbarText(a));
+        a.lNextPlayer.performClick();
+        assertEquals("4/6", a.txtCounterVersesPlayer.getText().toString());
+        a.lNextPlayer.performClick();
+        a.lNextPlayer.performClick();
+        assertTrue(player.isPlaying());
+        // Next on the playing last verse goes back to the basmala.
+        a.lNextPlayer.performClick();
+        assertEquals("0/6", a.txtCounterVersesPlayer.getText().toString());
+        assertEquals(DataSource.toDataSource(soundDir() + "/114000.mp3"), shadowOf(player).getDataSource());
+
+        // A row bound again at another place is not highlighted for its old one.
+        VersesAdapter adapter = (VersesAdapter) a.versesRecycler.getAdapter();
+        VersesAdapter.ItemRow recycled = adapter.createViewHolder(a.versesRecycler, 0);
+        adapter.bindViewHolder(recycled, 1);
+        adapter.bindViewHolder(recycled, 5);
+        adapter.setSelectedItem(1);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.lSelectedVerse).getVisibility());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -29,6 +29,11 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    // A destroyed view reports no more loads.
+    public void destroy() {
+        adListener = null;
+    }
+
     // Callers set the listener after loadAd, so the result is posted and the listener read then.
     public void loadAd(AdRequest request) {
         boolean fill = MobileAds.isTestFill();
