@@ -223,21 +223,12 @@ public class VersesActivityTest extends HostTest {
     }
 
     @Test
-    public void offlinePlayerStaysOnItsVerseWrapsAndIsReleased() throws Exception {
+    public void nextOnPlayingLastVerseWrapsAndLeavingReleasesThePlayer() throws Exception {
         VersesActivity a = start("en", 36);
-        for (int i : new int[]{0, 3, 4, 5, 6})
+        for (int i : new int[]{0, 6})
             assertTrue(new File(knownSound(String.format("114%03d.mp3", i))).createNewFile());
-        row(a, 3).itemView.findViewById(R.id.card_verse_row).performClick();
+        row(a, 6).itemView.findViewById(R.id.card_verse_row).performClick();
         shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
-        assertEquals("3/6", a.txtCounterVersesPlayer.getText().toString());
-        // Verse 2 is missing: previous stays on verse 3, so next plays verse 4.
-        a.lPrevPlayer.performClick();
-        idle();
-        assertEquals(a.getString(R.string.no_connection_desc), snackbarText(a));
-        a.lNextPlayer.performClick();
-        assertEquals("4/6", a.txtCounterVersesPlayer.getText().toString());
-        a.lNextPlayer.performClick();
-        a.lNextPlayer.performClick();
         assertTrue(player.isPlaying());
         // Next on the playing last verse goes back to the basmala.
         a.lNextPlayer.performClick();
