@@ -110,7 +110,7 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
     private ArrayList<Verse> mVerses = new ArrayList<>();
     private ArrayList<Verse> moreData = new ArrayList<>();
     private Handler mHandler = new Handler();
-    private ArrayList<AsyncTask<String, String, String>> arr = new ArrayList<>();
+    private ArrayList<AsyncTask<String, String, String>> downloadTasks = new ArrayList<>();
     private boolean isClickVerse = false;
     private boolean isClick_prev_next = false;
     private boolean isPause = false;
@@ -661,8 +661,8 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Starts one download per missing file from start_index up to the last index. Pages are loaded
-     * on demand when i passes the loaded list. Each task is stored in arr so killTasks can cancel
-     * it.
+     * on demand when i passes the loaded list. Each task is stored in downloadTasks so killTasks
+     * can cancel it.
      */
     private void download_allVerses(int start_index) {
         if (Utils.isNetWorkConnected(VersesActivity.this)) {
@@ -673,19 +673,20 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
                 if (!Utils.checkExistFile(media_path + "/" + sound_name)) {
                     soundDownloader downloader = new soundDownloader(mVerses.get(i).getSound(), media_path);
                     downloader.execute();
-                    arr.add(downloader);
+                    downloadTasks.add(downloader);
                 }
             }
         }
     }
 
     /**
-     * Only tasks in arr are cancelled. The single downloader field started by OnClickVerse and
-     * handling_download is not in arr; click_lClose cancels it separately.
+     * Only tasks in downloadTasks are cancelled. The single downloader field started by
+     * OnClickVerse and handling_download is not in downloadTasks; click_lClose cancels it
+     * separately.
      */
     private void killTasks() {
-        if (arr != null && arr.size() > 0) {
-            for (AsyncTask<String, String, String> task : arr) {
+        if (downloadTasks != null && downloadTasks.size() > 0) {
+            for (AsyncTask<String, String, String> task : downloadTasks) {
                 if (task != null) {
                     task.cancel(true);
                 }
