@@ -63,7 +63,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // base_layout must contain both drawerLayout and navMenuFrag. If the fragment is absent,
         // findFragmentById returns null and setUp throws.
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
         mNavMenuFrag = (NavMenuFrag) getSupportFragmentManager().findFragmentById(R.id.navMenuFrag);
         mNavMenuFrag.setUp(mDrawerLayout);
 

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -84,7 +83,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         LanguageUtil.changeLanguage(this, new SharedManager(this).getLanguage());
         super.onCreate(savedInstanceState);
         // The drawer stays: this screen's layout goes into its content frame.
-        getLayoutInflater().inflate(R.layout.home_layout, (ViewGroup) findViewById(R.id.frameContent_base), true);
+        getLayoutInflater().inflate(R.layout.home_layout, findViewById(R.id.frameContent_base), true);
         ButterKnife.bind(this);
         setNavMenuListener(this);
         initialDoasRecycler();

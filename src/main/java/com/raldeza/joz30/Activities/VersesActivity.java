@@ -42,7 +42,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 
 public class VersesActivity extends BaseActivity implements View.OnClickListener, AppBarLayout.OnOffsetChangedListener
@@ -648,7 +647,7 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
         }
         killTasks();
         currentIndex = pos;
-        String name_sound = String.valueOf(mVerses.get(pos).getSound());
+        String name_sound = mVerses.get(pos).getSound();
         if (Utils.checkExistFile(media_path + "/" + name_sound)) {
             playSoundFile(media_path + "/" + name_sound);
         } else if (Utils.isNetWorkConnected(VersesActivity.this)) {
@@ -712,8 +711,7 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         protected String doInBackground(final String... param) {
-            final String result = download_sound_file(url, path, name);
-            return result;
+            return download_sound_file(url, path, name);
         }
 
         @Override
@@ -778,17 +776,14 @@ public class VersesActivity extends BaseActivity implements View.OnClickListener
                 Log.e(TAG, "inside mkdir");
             }
 
-            String fname = soundName;
-            file = new File(path, fname);
+            file = new File(path, soundName);
 
             Log.e(TAG, "file===========path" + file);
 
             if (file.exists())
                 file.delete();
 
-            URLConnection ucon = url.openConnection();
-            HttpURLConnection httpConn;
-            httpConn = (HttpURLConnection) ucon;
+            HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
             httpConn.setRequestMethod("GET");
             httpConn.connect();
             // The streams and the connection are closed on failure too.

@@ -14,7 +14,6 @@ import com.raldeza.joz30.Entities.Doa;
 import com.raldeza.joz30.Others.SharedManager;
 import com.raldeza.joz30.Others.Utils;
 import com.raldeza.joz30.R;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.squareup.picasso.Picasso;
@@ -109,11 +108,11 @@ public class DoasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(view);
             // The ad_unified layout must contain a NativeAdView with id ad_view, plus the media,
             // headline and call-to-action views.
-            adView = (NativeAdView) view.findViewById(R.id.ad_view);
+            adView = view.findViewById(R.id.ad_view);
 
             // The MediaView will display a video asset if one is present in the ad, and the
             // first image asset otherwise.
-            adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
 
             // Register the view used for each individual asset.
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

@@ -58,9 +58,7 @@ public class VersesAdapter extends RecyclerView.Adapter<VersesAdapter.ItemRow> {
     public ItemRow onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the root's layout attributes from XML are not applied. The card's
         // params are replaced in onBindViewHolder anyway.
-        ItemRow itemRow = new ItemRow(LayoutInflater.from(mContext).inflate(R.layout.verse_row_layout, null, false));
-
-        return itemRow;
+        return new ItemRow(LayoutInflater.from(mContext).inflate(R.layout.verse_row_layout, null, false));
     }
 
     @Override
